@@ -72,6 +72,7 @@ public class MainActivity extends UnityPlayerActivity {
         // This must run before any dialog or toast, because they read CurLangTips. Every tips
         // array needs at least five entries, since indices 1 to 4 are used.
         initCurLang();
+        requestPermission();
         WACoreProxy.initialize(this, new WACallback<Void>() {
             @Override
             public void onSuccess(int code, String message, Void result) {
