@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -148,9 +149,9 @@ public class HandSDKTest {
             handSDK.submitRoleInfo("{\"type\":\"" + c[0] + "\"," + player + c[1] + "}");
             assertTrue(c[0], Game.logged(WATrackProxy.TAG, c[2]));
         }
-        int tracked = org.robolectric.shadows.ShadowLog.getLogsForTag(WATrackProxy.TAG).size();
+        int tracked = ShadowLog.getLogsForTag(WATrackProxy.TAG).size();
         handSDK.submitRoleInfo("{\"type\":\"ghw_unknown\"," + player + "}");
-        assertEquals(tracked, org.robolectric.shadows.ShadowLog.getLogsForTag(WATrackProxy.TAG).size());
+        assertEquals(tracked, ShadowLog.getLogsForTag(WATrackProxy.TAG).size());
     }
 
     @Test
