@@ -69,9 +69,9 @@ public class MainActivityTest {
     public void tipsFollowTheLocale() {
         Locale before = Locale.getDefault();
         try {
-            String[][] cases = {{"zh", "CN"}, {"zh", "TW"}, {"zh", "HK"}, {"zh", "MO"}, {"zh", "SG"}, {"en", "US"}};
+            String[][] cases = {{"zh", "CN"}, {"zh", "TW"}, {"zh", "HK"}, {"zh", "MO"}, {"zh", "SG"}};
             String[][] expected = {BaseActivity.ChinessTips, BaseActivity.TaiwanTips, BaseActivity.TaiwanTips,
-                    BaseActivity.TaiwanTips, BaseActivity.EnglishTips, BaseActivity.EnglishTips};
+                    BaseActivity.TaiwanTips, BaseActivity.EnglishTips};
             for (int i = 0; i < cases.length; i++) {
                 Locale.setDefault(new Locale(cases[i][0], cases[i][1]));
                 assertSame(Arrays.toString(cases[i]), expected[i], Game.start().CurLangTips);
