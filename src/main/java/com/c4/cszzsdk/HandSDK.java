@@ -195,7 +195,7 @@ public class HandSDK{
             public void onError(int code, String msg, WALoginResult loginResult, Throwable e) {
 				BaseActivity.mLogger.debugLog("Login Error msg:"+ msg);
 				String args = String.format("{\"msg\":\"%s\", \"code\":\"%s\"}", 
-					msg,
+					Utility.ForDataValue(msg),
 					"0"
 				);
 				Utility.SendToUnity(String.format(
@@ -213,7 +213,7 @@ public class HandSDK{
 					
 					BaseActivity.mLogger.debugLog("Login result = null msg:"+msg);
 					String args = String.format("{\"msg\":\"%s\", \"code\":\"%s\"}", 
-						msg,
+						Utility.ForDataValue(msg),
 						"0"
 						);
 					Utility.SendToUnity(String.format(
@@ -244,7 +244,7 @@ public class HandSDK{
 					if(bindResult.getCode() == 200)
 					{
 						String args = String.format("{\"msg\":\"%s\", \"binding\":\"%s\"}", 
-							bindResult.toString(),
+							Utility.ForDataValue(bindResult.toString()),
 							isBoundAccount?"1":"0"
 							);
 						Utility.SendToUnity(String.format(
@@ -255,7 +255,7 @@ public class HandSDK{
 					{
 						BaseActivity.mLogger.debugLog("BoundAccount fail :"+ bindResult.getMessage());
 						String args = String.format("{\"msg\":\"%s\"}", 
-							bindResult.getMessage()
+							Utility.ForDataValue(bindResult.getMessage())
 							);
 						Utility.SendToUnity(String.format(
 							"{'callbackType':'%s','code':'0','data':'%s'}", 
@@ -304,7 +304,7 @@ public class HandSDK{
 				Utility.SendToUnity(String.format(
 					"{'callbackType':'%s','code':'0','data':'%s'}", 
 					"Pay", 
-					msg));
+					Utility.ForData(msg)));
             }
         };
 
@@ -405,7 +405,7 @@ public class HandSDK{
 											 logout();
 											System.out.println("MainActivity  accountLogOffSuccess");
 											Utility.SendToUnity(String.format("{'callbackType':'%s','code':'1','data':'%s'}", "RemoveAccount", 
-                                                    String.format("{\"msg\":\"%s\"}", msg)));
+                                                    String.format("{\"msg\":\"%s\"}", Utility.ForDataValue(msg))));
 										}
 								
 										@Override
@@ -414,7 +414,7 @@ public class HandSDK{
 											BaseActivity.mLogger.debugLog("DeleteAccount Error"+msg);
 											System.out.println("MainActivity  accountLogOffFail");
 											Utility.SendToUnity(String.format("{'callbackType':'%s','code':'0','data':'%s'}", "RemoveAccount", 
-                                                    String.format("{\"msg\":\"%s\"}", msg)));
+                                                    String.format("{\"msg\":\"%s\"}", Utility.ForDataValue(msg))));
 								
 										}
 								

@@ -76,9 +76,9 @@ public class MainActivity extends UnityPlayerActivity {
         WACoreProxy.initialize(this, new WACallback<Void>() {
             @Override
             public void onSuccess(int code, String message, Void result) {
-                // handSDK stays null until core initialization succeeds. Unity must not call
-                // getIsShowConsent or getGamePublishChannel before this runs, since both use it
-                // directly.
+                // handSDK stays null until core initialization succeeds. Until then
+                // getIsShowConsent answers false and getGamePublishChannel "Site", HandSDK's own
+                // fallback.
                 handSDK = new HandSDK();
                 handSDK.onCreate(MainActivity.this);
             }
@@ -492,7 +492,7 @@ public class MainActivity extends UnityPlayerActivity {
     String countryCode = "";
 
     public boolean getIsShowConsent(){
-        boolean canshow = handSDK.getIsShowConsent();
+        boolean canshow = handSDK != null && handSDK.getIsShowConsent();
         BaseActivity.mLogger.debugLog("getIsShowConsent:" + canshow);
         return canshow;
     }
@@ -535,7 +535,7 @@ public class MainActivity extends UnityPlayerActivity {
     public String getCountry() {
         // Once a non-empty code is stored, later calls return it without asking TelephonyManager
         // again.
-        if (countryCode != "") {
+        if (!countryCode.isEmpty()) {
             BaseActivity.mLogger.debugLog("直接返回countryCode:" + countryCode);
             return countryCode;
         }
@@ -587,7 +587,7 @@ public class MainActivity extends UnityPlayerActivity {
     }
     public String getGamePublishChannel(){
         BaseActivity.mLogger.debugLog("调用jar getGamePublishChannel");
-        String channel = handSDK.getGamePublishChannel();
+        String channel = handSDK != null ? handSDK.getGamePublishChannel() : "Site";
         return channel;
     }
 

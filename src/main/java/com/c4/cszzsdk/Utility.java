@@ -15,6 +15,19 @@ public class Utility {
         UnityPlayer.UnitySendMessage("GameManager", "ReceiveNotifyFromSDK", message);
     }
 
+    /** Text for the single-quoted data field of such a message, e.g. it's becomes it\'s. */
+    public static String ForData(String text) {
+        return String.valueOf(text).replace("\\", "\\\\").replace("'", "\\'");
+    }
+
+    /**
+     * Text for a double-quoted value of the JSON in the data field: escaped for that JSON, then
+     * for the field.
+     */
+    public static String ForDataValue(String text) {
+        return ForData(String.valueOf(text).replace("\\", "\\\\").replace("\"", "\\\""));
+    }
+
     /** Each key of a JSON object with its value as a string; a malformed object throws. */
     public static HashMap<String, String> JsonToMap(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);

@@ -53,6 +53,8 @@ public class GamePrivacyagreementUtils {
 
         if (activity instanceof FragmentActivity) {
             Log.d("Unity","PrivacyshowConsent activity instanceof FragmentActivity");
+        } else {
+            return;
         }
 
         FragmentActivity activity1 = (FragmentActivity) activity;
@@ -63,7 +65,9 @@ public class GamePrivacyagreementUtils {
             public void onSuccess(int i, String s, Boolean aBoolean) {
                 Log.d("Unity","PrivacycheckConsentPreferences message :" + s +" isShow:" + aBoolean);
 
-                WACmpProxy.showConsentPreferences(activity1);
+                if (Boolean.TRUE.equals(aBoolean)) {
+                    WACmpProxy.showConsentPreferences(activity1);
+                }
             }
 
             @Override
@@ -81,8 +85,6 @@ public class GamePrivacyagreementUtils {
 
             }
         });
-
-        WACmpProxy.showConsentPreferences(activity1);
 
     }
 

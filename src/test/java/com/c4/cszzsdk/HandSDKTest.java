@@ -60,6 +60,8 @@ public class HandSDKTest {
         assertEquals("{'callbackType':'Login','code':'0','data':'{\"msg\":\"Login canceled\", \"code\":\"0\"}'}", messages.get(1));
         assertEquals("{'callbackType':'Login','code':'0','data':'{\"msg\":\"down\", \"code\":\"0\"}'}", messages.get(2));
         assertEquals("{'callbackType':'Login','code':'0','data':'{\"msg\":\"empty\", \"code\":\"0\"}'}", messages.get(3));
+        handSDK.mLoginCallback.onError(400, "Can't sign in \"guest\\1\"", null, null);
+        assertEquals("Can't sign in \"guest\\1\"", lastData().getString("msg"));
     }
 
     @Test
@@ -118,7 +120,7 @@ public class HandSDKTest {
     }
 
     @Test
-    public void payReachesThePayUiAndReportsEachOutcome() {
+    public void payReachesThePayUiAndReportsEachOutcome() throws Exception {
         handSDK.pay("{\"orderID\":\"o1\",\"serverId\":\"1\",\"goodsAmount\":\"1\",\"playerId\":\"p1\",\"goodsID\":\"g1\"}");
         Game.idle();
         assertTrue(Game.messages().isEmpty());
@@ -126,6 +128,9 @@ public class HandSDKTest {
         handSDK.pay("{\"orderID\":\"o1\",\"serverId\":\"1\",\"goodsAmount\":\"1\",\"playerId\":\"p1\",\"goodsID\":\"g1\",\"waProductId\":\"gem_100\"}");
         Game.idle();
         assertEquals("{'callbackType':'Pay','code':'0','data':'Nothing was paid for gem_100: no payment service here'}", Game.last());
+        handSDK.pay("{\"orderID\":\"o1\",\"serverId\":\"1\",\"goodsAmount\":\"1\",\"playerId\":\"p1\",\"goodsID\":\"g1\",\"waProductId\":\"gem's\"}");
+        Game.idle();
+        assertEquals("Nothing was paid for gem's: no payment service here", new JSONObject(Game.last()).getString("data"));
 
         handSDK.mPurchaseCallback.onSuccess(200, "ok", null);
         assertEquals("{'callbackType':'Pay','code':'1','data':'{\"msg\":\"Success\"}'}", Game.last());

@@ -37,6 +37,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -97,6 +98,8 @@ public class MainActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Init Failed", shadowOf(dialog).getTitle().toString());
         assertNull(activity.getHandSDK());
+        assertFalse(activity.getIsShowConsent());
+        assertEquals("Site", activity.getGamePublishChannel());
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Game.idle();
@@ -167,6 +170,8 @@ public class MainActivityTest {
         assertTrue(activity.getIsShowConsent());
 
         activity.showConsent();
+        activity.showConsent();
+        assertEquals(1, ShadowLog.getLogsForTag("WACmp").size());
         activity.getHandSDK().showConsent();
         assertFalse(activity.getIsShowConsent());
     }

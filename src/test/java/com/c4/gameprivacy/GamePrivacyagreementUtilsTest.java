@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -103,6 +104,12 @@ public class GamePrivacyagreementUtilsTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(Uri.parse("https://example.com/privacy"), browser.getData());
+    }
+
+    @Test
+    public void consentIsNotShownOverAnActivityThatHoldsNoFragments() {
+        privacy.showConsent(activity);
+        assertTrue(ShadowLog.getLogsForTag("WACmp").isEmpty());
     }
 
     @Test
