@@ -134,7 +134,7 @@ public class HandSDK{
 							BaseActivity.mLogger.debugLog("queryInventory, SkuDetail:"+skuDetail.toString());
                         }
                     }
-                WACallback userCallback = new WACallback<Map<String, WAChannelProduct>>() {
+                WACallback<Map<String, WAChannelProduct>> userCallback = new WACallback<Map<String, WAChannelProduct>>() {
                     @Override
                     public void onSuccess(int code, String msg, Map<String, WAChannelProduct> channelProducts) {
                        

@@ -158,7 +158,6 @@ public class MainActivity extends UnityPlayerActivity {
     }
     private void requestAlertWindowPermission() {
         Log.d("Unity","requestAlertWindowPermission----");
-        Handler mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
@@ -443,9 +442,8 @@ public class MainActivity extends UnityPlayerActivity {
     }
     public void restartGame() {
         Toast.makeText(this,CurLangTips[3],Toast.LENGTH_SHORT).show();
-        Handler hand = new Handler();
         // The one-second delay gives the toast time to show before the process is killed.
-        hand.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent = getPackageManager().getLaunchIntentForPackage(getPackageName());        //获取启动Intent
@@ -453,7 +451,7 @@ public class MainActivity extends UnityPlayerActivity {
                 // PendingIntent as a separate one, but two restarts can still draw the same
                 // number.
                 int requestCode = new Random().nextInt(100);
-                PendingIntent restartIntent = null;
+                PendingIntent restartIntent;
                 // From Android 12 (S) a PendingIntent must declare its mutability, so
                 // FLAG_IMMUTABLE is required there.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -473,9 +471,8 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
     public void restartApplication() {
-        Context context = getApplicationContext();
         Toast.makeText(this,CurLangTips[3],Toast.LENGTH_SHORT).show();
-        RestartAPPTool.restartAPP(context,1000);
+        RestartAPPTool.restartAPP(getApplicationContext(),1000);
     }
     static String androidId = "";
     public static String GetDeviceUniqueIdentifierID(Activity context) {
@@ -516,8 +513,7 @@ public class MainActivity extends UnityPlayerActivity {
             public void onSuccess(int i, String s, Integer integer) {
                 // The unread count goes out as the data field, e.g. 3 becomes 'data':'3'. Cancel
                 // and error send nothing, so Unity gets no reply in those cases.
-                String str = String.format("{'callbackType':'%s','code':'1','data':'%s'}","AIHelpRedCount",integer);
-                sendToUnity(str);
+                sendToUnity(String.format("{'callbackType':'%s','code':'1','data':'%s'}","AIHelpRedCount",integer));
             }
 
             @Override
@@ -587,15 +583,13 @@ public class MainActivity extends UnityPlayerActivity {
     }
     public String getGamePublishChannel(){
         BaseActivity.mLogger.debugLog("调用jar getGamePublishChannel");
-        String channel = handSDK != null ? handSDK.getGamePublishChannel() : "Site";
-        return channel;
+        return handSDK != null ? handSDK.getGamePublishChannel() : "Site";
     }
 
     public String getAppID() {
-        String jflyid = "1";
         BaseActivity.mLogger.debugLog("getAppID:1");
 
-        return jflyid;
+        return "1";
     }
     public void openMarket(String increaseCount,String setKey) {
         Log.d("Unity","openMarket----");

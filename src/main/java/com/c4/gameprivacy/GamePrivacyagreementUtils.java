@@ -125,19 +125,16 @@ public class GamePrivacyagreementUtils {
      * must add the same prefix.
      */
     private String getSPstring(String key, String df, Context mContext) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("gameprivacyagreement", mContext.MODE_PRIVATE);
-        SharedPreferences.Editor edit = sharedPreferences.edit();
-        String string = sharedPreferences.getString("kk" + key, df);
-        return string;
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("gameprivacyagreement", Context.MODE_PRIVATE);
+        return sharedPreferences.getString("kk" + key, df);
     }
 
     private boolean putSPstring(String key, String value, Context mContext) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences("gameprivacyagreement", mContext.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences("gameprivacyagreement", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putString("kk" + key, value);
         // commit writes synchronously, so the agreement is on disk before onClickConfirm runs.
-        boolean commit = edit.commit();
-        return commit;
+        return edit.commit();
     }
 
     /**
@@ -195,7 +192,7 @@ public class GamePrivacyagreementUtils {
             tv_privacy.setText(style);
         });
 
-        Button gameuipracy_agree = (Button) view.findViewById(R.id.gameuipracy_agree);
+        Button gameuipracy_agree = view.findViewById(R.id.gameuipracy_agree);
         gameuipracy_agree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -205,7 +202,7 @@ public class GamePrivacyagreementUtils {
             }
         });
 
-        Button gameuipracy_noagree = (Button) view.findViewById(R.id.gameuipracy_noagree);
+        Button gameuipracy_noagree = view.findViewById(R.id.gameuipracy_noagree);
         gameuipracy_noagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -275,13 +272,11 @@ public class GamePrivacyagreementUtils {
     }
 
     private int getWidthPx2(Activity activity) {
-        int width = activity.getWindowManager().getDefaultDisplay().getWidth();
-        return width;
+        return activity.getWindowManager().getDefaultDisplay().getWidth();
     }
 
     private int getHeightPx(Activity activity) {
-        int height = activity.getWindowManager().getDefaultDisplay().getHeight();
-        return height;
+        return activity.getWindowManager().getDefaultDisplay().getHeight();
     }
 
     private int getHeightPx2(Activity activity) {
