@@ -43,7 +43,7 @@ import java.util.Random;
 import org.json.JSONException;
 
 public class MainActivity extends UnityPlayerActivity {
-    private static final int VIDEO_PERMISSIONS_CODE = 1;
+    private static final int STORAGE_PERMISSIONS_CODE = 1;
     private static final int REQUEST_CODE = 1;
     private HandSDK handSDK;
     Handler mHandler = new Handler();
@@ -163,7 +163,7 @@ public class MainActivity extends UnityPlayerActivity {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 // The settings result comes back through onActivityResult with code 1.
-                // VIDEO_PERMISSIONS_CODE has the same value, but its result arrives in
+                // STORAGE_PERMISSIONS_CODE has the same value, but its result arrives in
                 // onRequestPermissionsResult, so the two do not collide.
                 startActivityForResult(intent, REQUEST_CODE);
             }
@@ -234,12 +234,12 @@ public class MainActivity extends UnityPlayerActivity {
     }
     boolean isGetWritePermission = false;
     private void activityRequestPermission(){
-        ActivityCompat.requestPermissions(this, permissionList.toArray(new String[permissionList.size()]), VIDEO_PERMISSIONS_CODE);
+        ActivityCompat.requestPermissions(this, permissionList.toArray(new String[permissionList.size()]), STORAGE_PERMISSIONS_CODE);
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == VIDEO_PERMISSIONS_CODE) {
+        if (requestCode == STORAGE_PERMISSIONS_CODE) {
             // A cancelled request delivers empty arrays, so the lengths differ and tips[2] is
             // shown with the flag unchanged. A single denial shows tips[1] and leaves the flag
             // false. The flag becomes true only when every result is granted.

@@ -57,7 +57,7 @@ public class GamePrivacyagreementUtils {
             return;
         }
 
-        FragmentActivity activity1 = (FragmentActivity) activity;
+        FragmentActivity fragmentActivity = (FragmentActivity) activity;
 
 
         WACmpProxy.checkConsentPreferences(new WACallback<Boolean>() {
@@ -66,7 +66,7 @@ public class GamePrivacyagreementUtils {
                 Log.d("Unity","PrivacycheckConsentPreferences message :" + s +" isShow:" + aBoolean);
 
                 if (Boolean.TRUE.equals(aBoolean)) {
-                    WACmpProxy.showConsentPreferences(activity1);
+                    WACmpProxy.showConsentPreferences(fragmentActivity);
                 }
             }
 
